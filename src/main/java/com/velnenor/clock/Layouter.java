@@ -14,7 +14,8 @@ import android.widget.RemoteViews;
 import android.widget.TextClock;
 import android.widget.TextView;
 
-import com.velnenor.advancedwidget.clock.R;
+import com.velnenor.advancedwidget.clock.R$dimen;
+import com.velnenor.advancedwidget.clock.R$id;
 
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
@@ -23,9 +24,9 @@ abstract class Layouter {
 
     private static void fitAlarmLayout(Context context, Resources resources, View widgetView,
             RemoteViews rView, int maxWidth) {
-        TextView alarmText = (TextView) widgetView.findViewById(R.id.alarmtext);
-        ImageView icon = (ImageView) widgetView.findViewById(R.id.alarmicon);
-        float icon_size = resources.getDimension(R.dimen.alarm_icon_original_height);
+        TextView alarmText = (TextView) widgetView.findViewById(R$id.alarmtext);
+        ImageView icon = (ImageView) widgetView.findViewById(R$id.alarmicon);
+        float icon_size = resources.getDimension(R$dimen.alarm_icon_original_height);
         int padding = 0;
         float textSize = alarmText.getTextSize();
 
@@ -34,7 +35,7 @@ abstract class Layouter {
         padding = Math.round(textSize - icon_size);
         icon.setPadding(padding, 0, padding, 0);
         widgetView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        float minTextSize = context.getResources().getDimension(R.dimen.hs_min_date_font_size);
+        float minTextSize = context.getResources().getDimension(R$dimen.hs_min_date_font_size);
         boolean fit = false;
         // Shrinks the alarm text one pixel at a time until the whole alarm view fits maxWidth or
         // the text hits the date minimum. The icon padding follows, so icon plus padding stays
@@ -48,19 +49,19 @@ abstract class Layouter {
             fit = true;
         }
         if (fit) {
-            rView.setTextViewTextSize(R.id.alarmtext, TypedValue.COMPLEX_UNIT_PX, textSize);
+            rView.setTextViewTextSize(R$id.alarmtext, TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         // Always sent to the remote view, because the padding is set even when the text size does
         // not change.
-        rView.setViewPadding(R.id.alarmicon, padding, 0, padding, 0);
+        rView.setViewPadding(R$id.alarmicon, padding, 0, padding, 0);
     }
 
     private static void fitAmPmDateLayout(Context context, View widgetView,
             RemoteViews rView, int width) {
-        TextView ampm_ = (TextView) widgetView.findViewById(R.id.ampm);
-        TextView date_ = (TextView) widgetView.findViewById(R.id.date);
+        TextView ampm_ = (TextView) widgetView.findViewById(R$id.ampm);
+        TextView date_ = (TextView) widgetView.findViewById(R$id.date);
         float textSize = date_.getTextSize();
-        float minTextSize = context.getResources().getDimension(R.dimen.hs_min_date_font_size);
+        float minTextSize = context.getResources().getDimension(R$dimen.hs_min_date_font_size);
         widgetView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         boolean fit = false;
         // Each pass drops AM/PM by one pixel and the date by two, then pushes that final smaller
@@ -74,8 +75,8 @@ abstract class Layouter {
             fit = true;
         }
         if (fit) {
-            rView.setTextViewTextSize(R.id.ampm, TypedValue.COMPLEX_UNIT_PX, textSize);
-            rView.setTextViewTextSize(R.id.date, TypedValue.COMPLEX_UNIT_PX, textSize);
+            rView.setTextViewTextSize(R$id.ampm, TypedValue.COMPLEX_UNIT_PX, textSize);
+            rView.setTextViewTextSize(R$id.date, TypedValue.COMPLEX_UNIT_PX, textSize);
         }
     }
 
@@ -92,14 +93,14 @@ abstract class Layouter {
             RemoteViews rView, Point size, ClockProvider mClockProvider, boolean isLandscape) {
         // Prepare different widget versions
         boolean hasAmPmDate = false;
-        View date = widgetView.findViewById(R.id.ampmdate);
+        View date = widgetView.findViewById(R$id.ampmdate);
         if (date == null) {
-            date = widgetView.findViewById(R.id.date);
+            date = widgetView.findViewById(R$id.date);
         } else {
             hasAmPmDate = true;
         }
-        TextClock ampm = (TextClock) widgetView.findViewById(R.id.ampm);
-        View alarm = widgetView.findViewById(R.id.alarm);
+        TextClock ampm = (TextClock) widgetView.findViewById(R$id.ampm);
+        View alarm = widgetView.findViewById(R$id.alarm);
 
         // Common configuration
         boolean twenty4 = DateFormat.is24HourFormat(context);
@@ -116,7 +117,7 @@ abstract class Layouter {
         }
         Resources resources = context.getResources();
         // Small widgets never show AM/PM; resetAMPMLayout hides it.
-        boolean small = size.x <= resources.getDimensionPixelSize(R.dimen.small_widget_max_size);
+        boolean small = size.x <= resources.getDimensionPixelSize(R$dimen.small_widget_max_size);
         // Prepare AM/PM
         if (ampm != null) {
             resetAMPMLayout(ampm, rView, twenty4,
@@ -125,8 +126,8 @@ abstract class Layouter {
         // Prepare date
         resetDateLayout(context, date, rView, hasAmPmDate, 0);
         if (hasAmPmDate) {
-            rView.setViewVisibility(R.id.ampmdate, View.VISIBLE);
-            widgetView.findViewById(R.id.ampmdate).setVisibility(View.VISIBLE);
+            rView.setViewVisibility(R$id.ampmdate, View.VISIBLE);
+            widgetView.findViewById(R$id.ampmdate).setVisibility(View.VISIBLE);
             // Set to same size if AM/PM exists, resize both if neither fits
             if (ampm != null && ampm.getVisibility() == View.VISIBLE) {
                 fitAmPmDateLayout(context, date, rView, size.x);
@@ -136,7 +137,7 @@ abstract class Layouter {
         } else {
             // Only the standalone date reports its width; the return value reflects that check
             // alone.
-            fit = isTextWidthOk(widgetView, R.id.date, size.x);
+            fit = isTextWidthOk(widgetView, R$id.date, size.x);
         }
         // Prepare alarm
         resetAlarmLayout(context, alarm, rView, hasAmPmDate, 0);
@@ -163,20 +164,20 @@ abstract class Layouter {
             // Analog faces are taken as square, size.x tall. The date is dropped first, and the
             // alarm too if even the date does not fit beside the face.
             if (size.x + dateHeight > size.y) {
-                rView.setViewVisibility(R.id.date, View.GONE);
-                widgetView.findViewById(R.id.date).setVisibility(View.GONE);
+                rView.setViewVisibility(R$id.date, View.GONE);
+                widgetView.findViewById(R$id.date).setVisibility(View.GONE);
                 alarm.setVisibility(View.GONE);
-                rView.setViewVisibility(R.id.alarm, View.GONE);
+                rView.setViewVisibility(R$id.alarm, View.GONE);
             } else if (size.x + dateHeight + alarmHeight > size.y) {
                 if (alarm.getVisibility() == View.VISIBLE) {
-                    rView.setViewVisibility(R.id.date, View.GONE);
-                    widgetView.findViewById(R.id.date).setVisibility(View.GONE);
+                    rView.setViewVisibility(R$id.date, View.GONE);
+                    widgetView.findViewById(R$id.date).setVisibility(View.GONE);
                 } else {
                     return fit;
                 }
             } else {
-                rView.setViewVisibility(R.id.date, View.VISIBLE);
-                widgetView.findViewById(R.id.date).setVisibility(View.VISIBLE);
+                rView.setViewVisibility(R$id.date, View.VISIBLE);
+                widgetView.findViewById(R$id.date).setVisibility(View.VISIBLE);
             }
         } else {
             // For digital clocks the date is removed first, then the alarm if the widget is still
@@ -187,28 +188,28 @@ abstract class Layouter {
                 if (hasAmPmDate) {
                     if (!(mClockProvider instanceof HSWhiteDigitalClockThin)
                             && !(mClockProvider instanceof HSWhiteVerticalDigitalClock)) {
-                        rView.setViewVisibility(R.id.ampmdate, View.GONE);
-                        widgetView.findViewById(R.id.ampmdate).setVisibility(View.GONE);
+                        rView.setViewVisibility(R$id.ampmdate, View.GONE);
+                        widgetView.findViewById(R$id.ampmdate).setVisibility(View.GONE);
                     }
                 } else if (!(mClockProvider instanceof HSWhiteDigitalClockPlain)) {
-                    rView.setViewVisibility(R.id.date, View.GONE);
+                    rView.setViewVisibility(R$id.date, View.GONE);
                     date.setVisibility(View.GONE);
                 }
                 widgetView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 totalHeight = widgetView.getMeasuredHeight();
             } else {
                 if (hasAmPmDate) {
-                    rView.setViewVisibility(R.id.ampmdate, View.VISIBLE);
-                    widgetView.findViewById(R.id.ampmdate).setVisibility(View.VISIBLE);
+                    rView.setViewVisibility(R$id.ampmdate, View.VISIBLE);
+                    widgetView.findViewById(R$id.ampmdate).setVisibility(View.VISIBLE);
                 } else {
-                    rView.setViewVisibility(R.id.date, View.VISIBLE);
+                    rView.setViewVisibility(R$id.date, View.VISIBLE);
                     date.setVisibility(View.VISIBLE);
                 }
             }
             if (size.y < totalHeight) {
                 // Remove alarm if still too big
                 alarm.setVisibility(View.GONE);
-                rView.setViewVisibility(R.id.alarm, View.GONE);
+                rView.setViewVisibility(R$id.alarm, View.GONE);
             }
         }
         return fit;
@@ -218,10 +219,10 @@ abstract class Layouter {
     private static void fitDateLayout(Context context, View widgetView, RemoteViews rView,
             Point size) {
         //Measure and decrease size if needed
-        TextView date = (TextView) widgetView.findViewById(R.id.date);
+        TextView date = (TextView) widgetView.findViewById(R$id.date);
         float textSize = date.getTextSize();
         date.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        float minTextSize = context.getResources().getDimension(R.dimen.hs_min_date_font_size);
+        float minTextSize = context.getResources().getDimension(R$dimen.hs_min_date_font_size);
         boolean fit = false;
         while (textSize > minTextSize && size.x < date.getMeasuredWidth()) {
             textSize--;
@@ -230,16 +231,16 @@ abstract class Layouter {
             fit = true;
         }
         if (fit) {
-            rView.setTextViewTextSize(R.id.date, TypedValue.COMPLEX_UNIT_PX, textSize);
+            rView.setTextViewTextSize(R$id.date, TypedValue.COMPLEX_UNIT_PX, textSize);
         }
     }
 
     private static void fitDigitalTimeLayout(Resources resources, View widgetView,
             RemoteViews rView, int width, int height, float ratio, float max) {
         // Initialize
-        View time = widgetView.findViewById(R.id.time);
-        TextClock hour = (TextClock) time.findViewById(R.id.hour);
-        TextClock minute = (TextClock) time.findViewById(R.id.minute);
+        View time = widgetView.findViewById(R$id.time);
+        TextClock hour = (TextClock) time.findViewById(R$id.hour);
+        TextClock minute = (TextClock) time.findViewById(R$id.minute);
         ViewGroup.MarginLayoutParams hParam = (ViewGroup.MarginLayoutParams) hour.getLayoutParams();
         ViewGroup.MarginLayoutParams mParam = (ViewGroup.MarginLayoutParams) minute.getLayoutParams();
         // A max of 0 means "start from the hour's current text size". A caller that passes a size
@@ -263,7 +264,7 @@ abstract class Layouter {
         time.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // Decrease size if needed
         float minuteSize = max * ratio;
-        int minSizePx = resources.getDimensionPixelSize(R.dimen.hs_min_time_font_size);
+        int minSizePx = resources.getDimensionPixelSize(R$dimen.hs_min_time_font_size);
         hour.setTextSize(TypedValue.COMPLEX_UNIT_PX, max);
         time.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
@@ -293,13 +294,13 @@ abstract class Layouter {
             fit = true;
         }
         if (fit) {
-            rView.setTextViewTextSize(R.id.hour, TypedValue.COMPLEX_UNIT_PX, max);
-            rView.setTextViewTextSize(R.id.minute, TypedValue.COMPLEX_UNIT_PX, minuteSize);
+            rView.setTextViewTextSize(R$id.hour, TypedValue.COMPLEX_UNIT_PX, max);
+            rView.setTextViewTextSize(R$id.minute, TypedValue.COMPLEX_UNIT_PX, minuteSize);
         }
         // Applied even when nothing shrank, so any padding left from an earlier pass is
         // overwritten with zero.
-        rView.setViewPadding(R.id.hour, 0, hPadding, 0, baPadding);
-        rView.setViewPadding(R.id.minute, 0, mPadding, 0, baPadding);
+        rView.setViewPadding(R$id.hour, 0, hPadding, 0, baPadding);
+        rView.setViewPadding(R$id.minute, 0, mPadding, 0, baPadding);
     }
 
 
@@ -317,10 +318,10 @@ abstract class Layouter {
             RemoteViews rView, Point size, ClockProvider mClockProvider, boolean isLandscape,
             boolean isWide) {
         // Prepare different widget versions
-        View date = widgetView.findViewById(R.id.date);
-        TextClock ampm = (TextClock) widgetView.findViewById(R.id.ampm);
-        View alarm = widgetView.findViewById(R.id.alarm);
-        TextClock hour = (TextClock) widgetView.findViewById(R.id.hour);
+        View date = widgetView.findViewById(R$id.date);
+        TextClock ampm = (TextClock) widgetView.findViewById(R$id.ampm);
+        View alarm = widgetView.findViewById(R$id.alarm);
+        TextClock hour = (TextClock) widgetView.findViewById(R$id.hour);
         // Common configuration
         boolean twenty4 = DateFormat.is24HourFormat(context);
         boolean twelve = mClockProvider.get12HourFormat(context).equals("hh");
@@ -335,13 +336,13 @@ abstract class Layouter {
         float dateSize = 0;
         float alarmSize = 0;
         if (isWide) {
-            dateSize = resources.getDimension(R.dimen.hs_white_digital_clock_date_big_text_size);
+            dateSize = resources.getDimension(R$dimen.hs_white_digital_clock_date_big_text_size);
             alarmSize = resources
-                    .getDimension(R.dimen.hs_white_digital_clock_alarm_big_text_size);
+                    .getDimension(R$dimen.hs_white_digital_clock_alarm_big_text_size);
         } else {
-            dateSize = resources.getDimension(R.dimen.hs_white_digital_clock_date_small_text_size);
+            dateSize = resources.getDimension(R$dimen.hs_white_digital_clock_date_small_text_size);
             alarmSize = resources
-                    .getDimension(R.dimen.hs_white_digital_clock_alarm_small_text_size);
+                    .getDimension(R$dimen.hs_white_digital_clock_alarm_small_text_size);
         }
         // Converts the resource sizes from the current density to the device's stable density.
         // Then date, alarm and hour sizes stay fixed when the user changes display size. For
@@ -358,11 +359,11 @@ abstract class Layouter {
         if (ampm != null) {
             resetAMPMLayout(ampm, rView, twenty4,
                     mClockProvider.getMaxAMPMLength(context), false);
-            rView.setTextViewTextSize(R.id.ampm, TypedValue.COMPLEX_UNIT_PX, dateSize);
+            rView.setTextViewTextSize(R$id.ampm, TypedValue.COMPLEX_UNIT_PX, dateSize);
         }
         // Prepare date
         resetDateLayout(context, date, rView, false, dateSize);
-        fit = isTextWidthOk(widgetView, R.id.date, size.x);
+        fit = isTextWidthOk(widgetView, R$id.date, size.x);
         // Prepare alarm
         resetAlarmLayout(context, alarm, rView, false, alarmSize);
         fitAlarmLayout(context, resources, alarm, rView, size.x);
@@ -392,27 +393,27 @@ abstract class Layouter {
                 resetDigitalTimeLayout(context, widgetView, rView, mClockProvider, twenty4,
                         twelve, isLandscape, ratio);
                 fitDigitalTimeLayout(resources, widgetView, rView, size.x, size.y, ratio, maxT);
-                rView.setViewVisibility(R.id.date, View.GONE);
+                rView.setViewVisibility(R$id.date, View.GONE);
                 date.setVisibility(View.GONE);
             }
             widgetView.measure(View.MeasureSpec.UNSPECIFIED,
                     View.MeasureSpec.UNSPECIFIED);
             totalHeight = widgetView.getMeasuredHeight();
         } else {
-            rView.setViewVisibility(R.id.date, View.VISIBLE);
+            rView.setViewVisibility(R$id.date, View.VISIBLE);
             date.setVisibility(View.VISIBLE);
         }
         if (size.y < totalHeight) {
             // Remove alarm if still too big
             alarm.setVisibility(View.GONE);
-            rView.setViewVisibility(R.id.alarm, View.GONE);
+            rView.setViewVisibility(R$id.alarm, View.GONE);
         }
         return fit;
     }
 
     private static float getDateFontSize(Context context, boolean thin) {
         return context.getResources().getDimension(
-                thin ? R.dimen.hs_thin_date_font_size : R.dimen.hs_date_text_size);
+                thin ? R$dimen.hs_thin_date_font_size : R$dimen.hs_date_text_size);
     }
 
     private static boolean isTextWidthOk(View widgetView, int viewId, int targetWidth) {
@@ -436,7 +437,7 @@ abstract class Layouter {
             int max = Math.max(pmCharSequence.length(), amCharSequence.length());
             if (max <= maxAMPMLength) {
                 ampm.setVisibility(View.VISIBLE);
-                rView.setViewVisibility(R.id.ampm, View.VISIBLE);
+                rView.setViewVisibility(R$id.ampm, View.VISIBLE);
                 ampm.setText(pmCharSequence);
                 ampm.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 int width = ampm.getMeasuredWidth();
@@ -449,21 +450,21 @@ abstract class Layouter {
             }
         }
         ampm.setVisibility(View.GONE);
-        rView.setViewVisibility(R.id.ampm, View.GONE);
+        rView.setViewVisibility(R$id.ampm, View.GONE);
     }
 
     private static void resetAlarmLayout(Context context, View widgetView,
             RemoteViews rView, boolean thin, float textSize) {
-        TextView alarmText = (TextView) widgetView.findViewById(R.id.alarmtext);
+        TextView alarmText = (TextView) widgetView.findViewById(R$id.alarmtext);
         if (textSize == 0) {
             textSize = getDateFontSize(context, thin);
         }
         alarmText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        rView.setTextViewTextSize(R.id.alarmtext, TypedValue.COMPLEX_UNIT_PX, textSize);
+        rView.setTextViewTextSize(R$id.alarmtext, TypedValue.COMPLEX_UNIT_PX, textSize);
         // The alarm row shows only when its text is non-empty; an empty or null text hides it.
         int visibility = (TextUtils.isEmpty(alarmText.getText())) ? View.GONE : View.VISIBLE;
         widgetView.setVisibility(visibility);
-        rView.setViewVisibility(R.id.alarm, visibility);
+        rView.setViewVisibility(R$id.alarm, visibility);
     }
 
     @SuppressWarnings("deprecation")
@@ -481,32 +482,32 @@ abstract class Layouter {
         if (date instanceof TextClock) {
             _date = (TextClock) date;
         } else {
-            _date = (TextClock) date.findViewById(R.id.date);
-            TextView ampm = (TextView) date.findViewById(R.id.ampm);
+            _date = (TextClock) date.findViewById(R$id.date);
+            TextView ampm = (TextView) date.findViewById(R$id.ampm);
             ampm.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            rView.setTextViewTextSize(R.id.ampm, TypedValue.COMPLEX_UNIT_PX, textSize);
+            rView.setTextViewTextSize(R$id.ampm, TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         _date.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // Filled with a fixed sample date so measurement does not depend on today's date.
         _date.setText(DateFormat.format(_date.getFormat24Hour(), time));
-        rView.setTextViewTextSize(R.id.date, TypedValue.COMPLEX_UNIT_PX, textSize);
+        rView.setTextViewTextSize(R$id.date, TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     @SuppressWarnings("deprecation")
     private static void resetDigitalTimeLayout(Context context, View widgetView,
             RemoteViews rView, ClockProvider provider, boolean twenty4, boolean twelve,
             boolean isLandscape, float ratio) {
-        TextClock hour = (TextClock) widgetView.findViewById(R.id.hour);
-        TextClock minute =  (TextClock) widgetView.findViewById(R.id.minute);
+        TextClock hour = (TextClock) widgetView.findViewById(R$id.hour);
+        TextClock minute =  (TextClock) widgetView.findViewById(R$id.minute);
         float hourSize;
         if (isLandscape) {
             hourSize = provider.getClockDigitSizeLand(context);
         } else {
             hourSize = provider.getClockDigitSizePort(context);
         }
-        rView.setTextViewTextSize(R.id.hour, TypedValue.COMPLEX_UNIT_PX, hourSize);
+        rView.setTextViewTextSize(R$id.hour, TypedValue.COMPLEX_UNIT_PX, hourSize);
         // Minutes are always hourSize times the provider's ratio.
-        rView.setTextViewTextSize(R.id.minute, TypedValue.COMPLEX_UNIT_PX, hourSize * ratio);
+        rView.setTextViewTextSize(R$id.minute, TypedValue.COMPLEX_UNIT_PX, hourSize * ratio);
         CharSequence _minute = "";
         GregorianCalendar time = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
         // Picks the sample time by locale. For the listed languages, which use their own digits,

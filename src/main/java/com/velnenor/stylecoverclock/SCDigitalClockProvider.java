@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import com.velnenor.advancedwidget.clock.R;
+import com.velnenor.advancedwidget.clock.R$dimen;
 import com.velnenor.clock.ClockPresenter;
 import com.velnenor.clock.ClockProvider;
 
@@ -19,12 +19,12 @@ public abstract class SCDigitalClockProvider extends ClockProvider {
      */
     @Override
     protected float getClockDigitSizeLand(Context context) {
-        return context.getResources().getDimension(R.dimen.sc_clock_digits_size);
+        return context.getResources().getDimension(R$dimen.sc_clock_digits_size);
     }
 
     @Override
     protected float getClockDigitSizePort(Context context) {
-        return context.getResources().getDimension(R.dimen.sc_clock_digits_size);
+        return context.getResources().getDimension(R$dimen.sc_clock_digits_size);
     }
 
     @Override

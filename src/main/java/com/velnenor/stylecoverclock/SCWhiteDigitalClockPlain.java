@@ -2,7 +2,8 @@ package com.velnenor.stylecoverclock;
 
 import android.content.Context;
 
-import com.velnenor.advancedwidget.clock.R;
+import com.velnenor.advancedwidget.clock.R$layout;
+import com.velnenor.advancedwidget.clock.R$string;
 
 /**
  * Portrait and landscape share one layout, so this clock looks the same in both orientations.
@@ -11,12 +12,12 @@ public class SCWhiteDigitalClockPlain extends SCDigitalClockProvider {
 
     @Override
     protected int getPortraitLayout() {
-        return R.layout.stylecover_clock_plain;
+        return R$layout.stylecover_clock_plain;
     }
 
     @Override
     protected int getLandscapeLayout() {
-        return R.layout.stylecover_clock_plain;
+        return R$layout.stylecover_clock_plain;
     }
 
     /**
@@ -32,6 +33,6 @@ public class SCWhiteDigitalClockPlain extends SCDigitalClockProvider {
 
     @Override
     protected String get12HourFormat(Context context){
-        return context.getResources().getString(R.string.plain_initial_hourformat_12hour);
+        return context.getResources().getString(R$string.plain_initial_hourformat_12hour);
     }
 }
