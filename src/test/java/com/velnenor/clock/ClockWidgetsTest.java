@@ -138,12 +138,15 @@ public class ClockWidgetsTest {
                 Intent.ACTION_TIMEZONE_CHANGED, Intent.ACTION_TIME_CHANGED, Intent.ACTION_LOCALE_CHANGED};
         int widgetId = 0;
         for (String action : actions) {
-            launcher.bind(++widgetId, HSWhiteDigitalClockThin.class);
-            launcher.bind(++widgetId, SCWhiteDigitalClockPlain.class);
+            int first = widgetId + 1;
+            for (Class<? extends ClockProvider> provider : Launcher.PROVIDERS) {
+                launcher.bind(++widgetId, provider);
+            }
             launcher.context.sendBroadcast(new Intent(action));
             shadowOf(Looper.getMainLooper()).idle();
-            assertNotNull(action, launcher.view(widgetId - 1));
-            assertNotNull(action, launcher.view(widgetId));
+            for (int id = first; id <= widgetId; id++) {
+                assertNotNull(action, launcher.view(id));
+            }
         }
         launcher.bind(++widgetId, HSAnalogClock.class);
         launcher.context.sendBroadcast(new Intent("com.velnenor.runtimeskinning.intent.SKIN_CHANGED"));

@@ -12,7 +12,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.velnenor.stylecoverclock.SCWhiteDigitalClockPlain;
+
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /**
  * Plays the launcher's and the system's part for the tests and the example: binds a widget id to
@@ -20,6 +24,10 @@ import org.robolectric.RuntimeEnvironment;
  * system does.
  */
 final class Launcher {
+    static final List<Class<? extends ClockProvider>> PROVIDERS = List.of(
+            HSWhiteDigitalClockPlain.class, HSAnalogClock.class, HSWhiteDigitalClockThin.class,
+            HSWhiteVerticalDigitalClock.class, SCWhiteDigitalClockPlain.class);
+
     final Context context = RuntimeEnvironment.getApplication();
     final AppWidgetManager manager = AppWidgetManager.getInstance(context);
 

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.velnenor.stylecoverclock.SCWhiteDigitalClockPlain;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,12 +23,8 @@ public class LauncherExample {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Launcher launcher = new Launcher();
         launcher.setAlarm(System.currentTimeMillis() + 8 * 3600 * 1000);
-        Class<?>[] providers = {HSWhiteDigitalClockPlain.class, HSAnalogClock.class,
-                HSWhiteDigitalClockThin.class, HSWhiteVerticalDigitalClock.class,
-                SCWhiteDigitalClockPlain.class};
-        for (int i = 0; i < providers.length; i++) {
-            @SuppressWarnings("unchecked")
-            Class<? extends ClockProvider> provider = (Class<? extends ClockProvider>) providers[i];
+        for (int i = 0; i < Launcher.PROVIDERS.size(); i++) {
+            Class<? extends ClockProvider> provider = Launcher.PROVIDERS.get(i);
             RuntimeEnvironment.setQualifiers("+port");
             System.out.println(provider.getSimpleName() + ", portrait:");
             print(launcher.place(i + 1, provider, Launcher.size(200, 250, 300, 380)), "  ");
