@@ -131,10 +131,10 @@ public abstract class ClockProvider extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        // Skin changes are acknowledged but not handled, and the broadcast is not passed to the
-        // superclass.
+        // Skin changes are acknowledged and finished but not handled, and the broadcast is not
+        // passed to the superclass.
         if ("com.velnenor.runtimeskinning.intent.SKIN_CHANGED".equals(action)) {
-            goAsync();
+            goAsync().finish();
             return;
         }
         // The superclass must run first so that standard widget callbacks still reach onUpdate.

@@ -64,12 +64,11 @@ abstract class Layouter {
         float minTextSize = context.getResources().getDimension(R$dimen.hs_min_date_font_size);
         widgetView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         boolean fit = false;
-        // Each pass drops AM/PM by one pixel and the date by two, then pushes that final smaller
-        // size to both remote views. So AM/PM and date come out the same size.
+        // Each pass drops AM/PM and the date by one pixel, then pushes that final size to both
+        // remote views. So AM/PM and date come out the same size.
         while (textSize > minTextSize && width < widgetView.getMeasuredWidth()) {
             textSize--;
             ampm_.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            textSize--;
             date_.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             widgetView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             fit = true;

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -149,9 +151,18 @@ public class ClockWidgetsTest {
             }
         }
         launcher.bind(++widgetId, HSAnalogClock.class);
-        launcher.context.sendBroadcast(new Intent("com.velnenor.runtimeskinning.intent.SKIN_CHANGED"));
+        // A skin change updates nothing, but each provider finishes the broadcast, so it completes.
+        boolean[] completed = {false};
+        launcher.context.sendOrderedBroadcast(new Intent("com.velnenor.runtimeskinning.intent.SKIN_CHANGED"), null,
+                new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        completed[0] = true;
+                    }
+                }, null, 0, null, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(launcher.view(widgetId));
+        assertTrue(completed[0]);
 
         shadowOf(launcher.context.getSystemService(UserManager.class)).setUserUnlocked(false);
         launcher.context.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
