@@ -87,10 +87,10 @@ public abstract class ClockPresenter {
                 intent.setAction("android.intent.action.SHOW_ALARMS");
                 // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from a widget,
                 // outside any task.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The flags combine FLAG_IMMUTABLE with FLAG_UPDATE_CURRENT; a mutable
                 // PendingIntent is rejected on newer releases.
-                remoteViews.setOnClickPendingIntent(R$id.clock_date, PendingIntent.getActivity(context, 0, intent, 67108864 | 134217728));
+                remoteViews.setOnClickPendingIntent(R$id.clock_date, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
             } catch (SecurityException e) {
                 Log.e(TAG, "SecurityException in PendingIntent.getActivity: " + e);
             }
