@@ -36,14 +36,14 @@ public abstract class ClockPresenter {
         float density = resources.getDisplayMetrics().density;
         // Widget size is given in dp; convert to px (scaled down on newer releases, except analog which stays as is)
         if (Build.VERSION.SDK_INT <= 28 || isPlain) {
-            widgetViewSize.x = (int) (((float) widgetViewSize.x) * density);
-            widgetViewSize.y = (int) (((float) widgetViewSize.y) * density);
+            widgetViewSize.x = (int) (widgetViewSize.x * density);
+            widgetViewSize.y = (int) (widgetViewSize.y * density);
         } else if (!isAnalog) {
             // With a density of 3.0 and a width of 200 dp, the factor is 2.64, so the width
             // becomes 528 px.
-            float f = density * 0.88f;
-            widgetViewSize.x = (int) (((float) widgetViewSize.x) * f);
-            widgetViewSize.y = (int) (((float) widgetViewSize.y) * f);
+            float scale = density * 0.88f;
+            widgetViewSize.x = (int) (widgetViewSize.x * scale);
+            widgetViewSize.y = (int) (widgetViewSize.y * scale);
         }
         // A missing size reads as -1, and a zero size stays at zero, so neither one gets past this
         // check.

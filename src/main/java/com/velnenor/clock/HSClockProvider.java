@@ -18,11 +18,8 @@ public abstract class HSClockProvider extends ClockProvider {
         Bundle appWidgetOptions = appWidgetManager.getAppWidgetOptions(widgetId);
         // An unbound id yields null, which callers skip instead of pushing views.
         if (appWidgetManager.getAppWidgetInfo(widgetId) == null) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("Couldn't retrieve AppWidgetProviderInfo for widget with id ");
-            sb.append(widgetId);
-            sb.append(". Request to AppWidgetManager returned null. Check if widget is bound to provider.");
-            Log.w(TAG, sb.toString());
+            Log.w(TAG, "Couldn't retrieve AppWidgetProviderInfo for widget with id " + widgetId
+                    + ". Request to AppWidgetManager returned null. Check if widget is bound to provider.");
             return null;
         }
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getPortraitLayout());
@@ -38,6 +35,6 @@ public abstract class HSClockProvider extends ClockProvider {
 
         adjustSizes(context, remoteViews2, widgetId, appWidgetOptions, true);
         // The landscape view comes first in the constructor, and the portrait view second.
-        return new RemoteViews((RemoteViews) remoteViews2, remoteViews);
+        return new RemoteViews(remoteViews2, remoteViews);
     }
 }

@@ -24,11 +24,11 @@ public class HSWhiteDigitalClockPlain extends HSClockProvider {
     @Override
     protected float getClockDigitSizePort(Context context) {
         // Keep the digit size independent of a user-changed display size
-        float f = ((float) DisplayMetrics.DENSITY_DEVICE_STABLE) / ((float) DisplayMetrics.DENSITY_DEFAULT);
+        float stableDensity = DisplayMetrics.DENSITY_DEVICE_STABLE / (float) DisplayMetrics.DENSITY_DEFAULT;
         float dimension = context.getResources().getDimension(R$dimen.hs_white_digital_clock_digits_size_plain);
         // With a stable density of 2.625 and a current density of 3.0, a 100 px dimension becomes
         // 87.5 px.
-        return f != context.getResources().getDisplayMetrics().density ? dimension * (f / context.getResources().getDisplayMetrics().density) : dimension;
+        return stableDensity != context.getResources().getDisplayMetrics().density ? dimension * (stableDensity / context.getResources().getDisplayMetrics().density) : dimension;
     }
 
     @Override

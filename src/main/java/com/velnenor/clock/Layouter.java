@@ -416,7 +416,7 @@ abstract class Layouter {
     }
 
     private static boolean isTextWidthOk(View widgetView, int viewId, int targetWidth) {
-        View view = (TextView) widgetView.findViewById(viewId);
+        View view = widgetView.findViewById(viewId);
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         return view.getMeasuredWidth() <= targetWidth;
     }
