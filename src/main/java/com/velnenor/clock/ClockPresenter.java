@@ -53,11 +53,11 @@ public abstract class ClockPresenter {
             View root = views.apply(context, null);
             boolean fitClockLayout = false;
             if (isPlain) {
-                float dimension = resources.getDimension(R$dimen.small_widget_max_width_size);
-                float dimension2 = resources.getDimension(R$dimen.small_widget_max_height_size);
+                float smallMaxWidth = resources.getDimension(R$dimen.small_widget_max_width_size);
+                float smallMaxHeight = resources.getDimension(R$dimen.small_widget_max_height_size);
                 // Full fitting is used only when the plain clock is at least the small-widget
                 // maximum in both directions.
-                if (widgetViewSize.x >= dimension && widgetViewSize.y >= dimension2) {
+                if (widgetViewSize.x >= smallMaxWidth && widgetViewSize.y >= smallMaxHeight) {
                     fitClockLayout = true;
                 }
                 if (Layouter.fitHSWDCPlainClockLayout(context, root, views, widgetViewSize, clockProvider, isLand, fitClockLayout)) {

@@ -115,11 +115,11 @@ public abstract class ClockProvider extends AppWidgetProvider {
     protected abstract int getPortraitLayoutLightBg();
 
     @Override
-    public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int i, Bundle bundle) {
+    public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
         // Any resize rebuilds the whole widget, because the layout fit depends on the new size.
-        RemoteViews updateWidget = updateWidget(context, appWidgetManager, i);
+        RemoteViews updateWidget = updateWidget(context, appWidgetManager, appWidgetId);
         if (updateWidget != null) {
-            appWidgetManager.updateAppWidget(i, updateWidget);
+            appWidgetManager.updateAppWidget(appWidgetId, updateWidget);
         }
     }
 

@@ -256,7 +256,7 @@ abstract class Layouter {
         float baPaddingDiff = 0;
         float hLayoutMargin = hParam.topMargin;
         float mLayoutMargin = mParam.topMargin;
-        float minSize = max * ratio;
+        float startMinuteSize = max * ratio;
         float baLayoutMargin = hParam.bottomMargin;
         boolean fit = false;
 
@@ -282,7 +282,7 @@ abstract class Layouter {
             // Minutes scale from their own starting size, max * ratio, so the shrink rate matches
             // the hour's. With ratio 0.5 and start 100, minuteSize 40 and margin 10 give
             // (40-50)*10/50 = -2.
-            mPaddingDiff = (minuteSize - minSize) * mLayoutMargin / minSize;
+            mPaddingDiff = (minuteSize - startMinuteSize) * mLayoutMargin / startMinuteSize;
             baPaddingDiff = (max - startSize) * baLayoutMargin / startSize;
             hPadding = Math.round(hPaddingDiff);
             mPadding = Math.round(mPaddingDiff);
