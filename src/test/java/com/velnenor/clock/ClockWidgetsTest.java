@@ -35,7 +35,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-/** One test for each job a launcher runs, through the providers as the manifest registers them. */
+/**
+ * One test for each thing a launcher does with the clocks, through the providers as the manifest
+ * registers them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClockWidgetsTest {
     static final long ALARM = new GregorianCalendar(2026, Calendar.DECEMBER, 15, 7, 30).getTimeInMillis();

@@ -24,7 +24,7 @@ public abstract class R$dimen {
     public static int hs_white_digital_clock_digits_size_plain = 2131099891;
     public static int sc_clock_digits_size = 2131100312;
     /**
-     * Together with small_widget_max_height_size, this is the width threshold that ClockPresenter
+     * Together with small_widget_max_width_size, this is the height threshold that ClockPresenter
      * uses to choose the plain clock's fitting mode.
      */
     public static int small_widget_max_height_size = 2131100323;

@@ -19,7 +19,7 @@ public abstract class R$layout {
     public static int homescreen_vert_clock_land_lightbg = 2131427388;
     public static int homescreen_vert_clock_lightbg = 2131427389;
     /**
-     * Referenced by no provider in this package.
+     * Used by SCWhiteDigitalClockPlain in both orientations.
      */
     public static int stylecover_clock_plain = 2131427445;
 }
